@@ -1,0 +1,33 @@
+package me.teldaza.axowatcher.data;
+
+import java.util.HashMap;
+
+import me.teldaza.axowatcher.checks.CheckManager;
+
+import org.bukkit.entity.Player;
+
+public class PacketEventManager {
+   public static HashMap<Player, PacketEvent> playerData = new HashMap<>();
+
+    /**
+     * Checks exist before data is registered; until the put, the listener skips this player's
+     * packets.
+     */
+    public static PacketEvent createData(Player p) {
+        PacketEvent pd = new PacketEvent(p);
+        CheckManager.loadChecks(p);
+        CheckManager.createChecks(p);
+       // HashMap.put returns the replaced entry, so this is null on a first join rather than pd.
+       return playerData.put(p, pd);
+    }
+
+    public static PacketEvent getPlayer(Player player) {
+        return playerData.get(player);
+    }
+
+    public static void remove(Player player) {
+        playerData.remove(player);
+        CheckManager.removeChecks(player);
+    }
+
+}
