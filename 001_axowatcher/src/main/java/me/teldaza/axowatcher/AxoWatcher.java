@@ -29,7 +29,7 @@ public class AxoWatcher extends JavaPlugin {
 	public static AxoWatcher instance;
 	private final String prefix = "§bAxo§3Watcher §7» ";
 	public Settings settings;
-	public File pluginFolder = new File(getDataFolder().getAbsolutePath() + "\\"),
+	public File pluginFolder = new File(getDataFolder().getAbsolutePath() + File.separator),
 			settingsFile = new File(pluginFolder, "settings.txt");
 	public String defaultSettings = "true";
 

@@ -17,8 +17,8 @@ public class PacketEventManager {
         PacketEvent pd = new PacketEvent(p);
         CheckManager.loadChecks(p);
         CheckManager.createChecks(p);
-       // HashMap.put returns the replaced entry, so this is null on a first join rather than pd.
-       return playerData.put(p, pd);
+       playerData.put(p, pd);
+       return pd;
     }
 
     public static PacketEvent getPlayer(Player player) {

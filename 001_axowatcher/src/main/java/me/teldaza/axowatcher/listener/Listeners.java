@@ -25,8 +25,9 @@ public class Listeners extends PacketListenerAbstract implements Listener {
         for (Check c : CheckManager.getChecks(pe.player)) {
             c.onEvent(pe);
         }
-        // Rolled after the checks so that last* fields hold the previous packet's values while
-        // checks run.
+        // Rolled after the checks, and only on movement packets, so that last* fields hold the
+        // previous movement's values while checks run.
+        if (!pe.isFlying) return;
         pe.from = pe.to;
         pe.lastdeltay = pe.deltay;
         pe.lastdeltaxz = pe.deltaxz;

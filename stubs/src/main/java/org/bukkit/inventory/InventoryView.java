@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit server API: what a player sees of an inventory it has open.
+package org.bukkit.inventory;
+
+public class InventoryView {
+
+	private final Inventory top;
+
+	public InventoryView(Inventory top) {
+		this.top = top;
+	}
+
+	public Inventory getTopInventory() {
+		return top;
+	}
+
+	public String getTitle() {
+		return top.title;
+	}
+}
