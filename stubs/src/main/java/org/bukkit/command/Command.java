@@ -15,10 +15,9 @@ public class Command {
 	}
 
 	/** Runs the executor; when it returns false the sender gets the usage. */
-	public boolean execute(CommandSender sender, String label, String[] args) {
+	public void execute(CommandSender sender, String label, String[] args) {
 		if (!executor.onCommand(sender, this, label, args)) {
 			sender.sendMessage(usage);
 		}
-		return true;
 	}
 }
