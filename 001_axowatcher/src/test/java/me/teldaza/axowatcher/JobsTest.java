@@ -128,6 +128,10 @@ class JobsTest extends ServerTest {
 		run("set Steve sprinting true", "move Steve 0.5 64 0.5 false");
 		assertFalse(run("move Steve 0.5 64.41 0.7 false").contains("SpeedB"));
 		assertTrue(run("move Steve 0.5 64.82 1.7 false").contains("failed §bSpeedB"));
+		run("packet Steve -16");
+		assertFalse(run("move Steve 0.5 65.23 2.7 false").contains("SpeedB"));
+		run(times(15, "move Steve 0.5 65.23 2.7 false"));
+		assertTrue(run("move Steve 0.5 65.64 3.7 false").contains("failed §bSpeedB"));
 	}
 
 	@Test

@@ -100,10 +100,9 @@ public class PlayerUtil {
 
 
     public static boolean isInBlock(Location l, Material m) {
-        // With a step of 1.0 each loop runs once: the second x would be 0.7, which fails the test.
-        // So only offset (-0.3, 0, -0.3) is sampled.
-        for (double x = -0.3D; x < 0.3D; x += 1.0D) {
-            for (double z = -0.3D; z < 0.3D; z += 1.0D) {
+        // Samples the offsets -0.3, 0 and 0.3 on each axis, the corners, edges and centre.
+        for (double x = -0.3D; x <= 0.3D; x += 0.3D) {
+            for (double z = -0.3D; z <= 0.3D; z += 0.3D) {
                 if (l.clone().add(x, 0.0D, z).getBlock().getType() == m) {
                     return true;
                 }
@@ -113,7 +112,8 @@ public class PlayerUtil {
     }
 
     /**
-     * Same single sample as isInBlock, so this is true exactly when that one block is m.
+     * With a step of 1.0 each loop runs once, so only offset (-0.3, 0, -0.3) is sampled: this is true
+     * exactly when that one block is m.
      */
     public static boolean isAllAroundBlock(Location l, Material m) {
         for (double x = -0.3D; x < 0.3D; x += 1.0D) {

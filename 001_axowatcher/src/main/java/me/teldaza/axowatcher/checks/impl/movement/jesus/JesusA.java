@@ -28,10 +28,11 @@ public class JesusA extends Check {
 				} else {
 					if (event.deltay == 0) {
 						// Flags once more than three packets with no vertical movement build up;
-						// any vertical movement lowers the count by one, never below zero.
+						// any vertical movement lowers the count by one, never below zero. A flag caps
+						// the count at 6.
 						if (++buffer > 3) {
 							flag();
-							buffer = Math.max(buffer, 6);
+							buffer = Math.min(buffer, 6);
 						}
 					} else {
 						buffer -= buffer >= 1 ? 1 : 0;

@@ -22,8 +22,9 @@ public class SpeedB extends Check {
 		if (e.isFlying) {
 			Player p = e.player;
 			double motionY = e.deltay;
-			// Counted in movement packets; reset whenever any block below is ice, blue ice or
-			// packed ice.
+			// Both counted in movement packets; the ice count resets whenever any block below is ice,
+			// blue ice or packed ice.
+			ticksSinceHit++;
 			ticksSinceIce++;
 			for (Block b : e.blocksBelowPlayer) {
 				if (b.getType() == Material.ICE
