@@ -5,5 +5,5 @@ set -e
 cd "$(dirname "$0")"
 mvn -q -B -DskipTests package >&2
 mkdir -p plugins
-cp 001_axowatcher/target/AxoWatcher.jar plugins/
+cp axowatcher/target/AxoWatcher.jar plugins/
 exec java -cp "stubs/target/stubs.jar:stubs/target/dependency/*" org.bukkit.Server
