@@ -71,37 +71,31 @@ public class FlightA extends Check {
 	 */
 	public double prediction(double x, double y, double z, double motionX, double motionY, double motionZ,
 			PacketEvent e) {
-		if (e.ground) {
-			Material b = Bukkit.getWorld(this.player.getWorld().getName())
-					.getBlockAt((int) Math.floor((x)), ((int) Math.floor((y)) - 1), (int) Math.floor((z))).getType();
-			float slipperiness = b == Material.ICE || b == Material.BLUE_ICE || b == Material.PACKED_ICE ? 0.98f
-					: 0.6f;
-		}
 		// Friction scales only motionX and motionZ; only motionY is returned.
-		float f5 = 0.91F;
+		float friction = 0.91F;
 
 		if (e.ground) {
 			Material b = Bukkit.getWorld(this.player.getWorld().getName())
-					.getBlockAt((int) Math.floor((x)), ((int) Math.floor((y)) - 1), (int) Math.floor((z))).getType();
+					.getBlockAt((int) Math.floor(x), (int) Math.floor(y) - 1, (int) Math.floor(z)).getType();
 			float slipperiness = b == Material.ICE || b == Material.BLUE_ICE || b == Material.PACKED_ICE ? 0.98f
 					: 0.6f;
-			f5 *= slipperiness;
+			friction *= slipperiness;
 		}
 
 		boolean ladder = PlayerUtil.isOnLadder(this.player);
 
 		if (ladder) {
-			float f = 0.15f;
-			motionX = clamp(motionX, -f, f);
-			motionZ = clamp(motionZ, -f, f);
+			float ladderSpeed = 0.15f;
+			motionX = clamp(motionX, -ladderSpeed, ladderSpeed);
+			motionZ = clamp(motionZ, -ladderSpeed, ladderSpeed);
 
 			if (motionY < -0.15D) {
 				motionY = -0.15D;
 			}
 
-			boolean flag4 = this.player.isSneaking();
+			boolean sneaking = this.player.isSneaking();
 
-			if (flag4 && motionY < 0.0D) {
+			if (sneaking && motionY < 0.0D) {
 				motionY = 0.0D;
 			}
 		}
@@ -111,16 +105,16 @@ public class FlightA extends Check {
 		if (PlayerUtil.isCollidedHorizontally(e) && ladder) {
 			motionY = 0.2D;
 		}
-		float f7 = 0.98f;
+		float drag = 0.98f;
 
 		// gravity, then air drag
 		motionY -= 0.08D;
 		// From rest this gives (0 - 0.08) * 0.98f = -0.0784000015258789, the value the caller
 		// compares against. The trailing digits come from the float 0.98f.
-		motionY *= f7;
+		motionY *= drag;
 
-		motionX *= f5;
-		motionZ *= f5;
+		motionX *= friction;
+		motionZ *= friction;
 		return motionY;
 	}
 
