@@ -35,7 +35,7 @@ public class AxoWatcher extends JavaPlugin {
 
 	public void onEnable() {
 		instance = this;
-		settings = new me.teldaza.axowatcher.settings.Settings();
+		settings = new Settings();
 		if (!pluginFolder.exists()) {
 			pluginFolder.mkdir();
 		}
@@ -67,8 +67,7 @@ public class AxoWatcher extends JavaPlugin {
 		// Fields are comma-separated. Field 0 enables kicking only for "true" in any letter case;
 		// any other value disables it.
 		String[] settings = data.split(",");
-		this.settings.kick = settings[0]
-				.equalsIgnoreCase("true") ? true : false;
+		this.settings.kick = settings[0].equalsIgnoreCase("true");
 		PacketEvents.get().registerListener(new Listeners());
 		PacketEvents.get().init();
 		// Players already online, for example after a reload, get no join event, so their data is
